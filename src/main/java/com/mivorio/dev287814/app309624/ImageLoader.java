@@ -1,0 +1,204 @@
+package com.mivorio.dev287814.app309624;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads bitmaps from the app's assets on one background thread and caches them by path. Results
+ * are delivered through a handler.
+ */
+public class ImageLoader
+{
+  private static final String tag = ImageLoader.class.getName();
+  /**
+   * The Handler binds to the looper of the thread that builds the loader. Callbacks run on that
+   * thread, so it needs a looper.
+   */
+  private final Handler handler = new Handler();
+  private final LoadTask loaderTask = new LoadTask();
+  private final ArrayList pendingRequests;
+    final BitmapCache cache;
+  /**
+   * Held weakly so the loader does not keep the context alive. Once it is gone, loads are skipped.
+   */
+  private WeakReference contextRef = null;
+  private Thread loaderThread = new Thread(loaderTask);
+
+  private ImageLoader(BitmapCache cache, Context context){
+      this.cache = cache;
+      pendingRequests = new ArrayList();
+      this.contextRef = new WeakReference(context);
+  }
+
+  public static ImageLoader create(Context paramContext){
+      ImageLoader.SoftBitmapCache cache = new ImageLoader.SoftBitmapCache();
+      return new ImageLoader(cache, paramContext);
+  }
+
+  /**
+   * A cache hit returns a drawable at once and no callback fires. A miss returns null, queues the
+   * request, and the callback gets the drawable later.
+   */
+  public final BitmapDrawable load(String paramString, BitmapCallback paramBitmapCallback)
+  {
+    BitmapDrawable result;
+    Bitmap localBitmap = this.cache.contains(paramString) ? this.cache.get(paramString) : null;
+    if (localBitmap != null)
+      result = new BitmapDrawable(localBitmap);
+    else{
+      LoadRequest localLoadRequest = new LoadRequest(paramString, paramBitmapCallback);
+      this.pendingRequests.add(localLoadRequest);
+      // A Thread can be started only once, so a finished thread is replaced by a new one running
+      // the same task.
+      if (this.loaderThread.getState() == Thread.State.NEW)
+        this.loaderThread.start();
+      else if (this.loaderThread.getState() == Thread.State.TERMINATED)
+      {
+        this.loaderThread = new Thread(this.loaderTask);
+        this.loaderThread.start();
+      }
+        result = null;
+    }
+
+      return result;
+  }
+
+  public static abstract interface BitmapCallback
+  {
+    public abstract void onBitmapLoaded(BitmapDrawable paramBitmapDrawable);
+  }
+
+  protected static abstract interface BitmapCache
+  {
+    public abstract Bitmap get(String paramString);
+
+    public abstract void put(String paramString, Bitmap paramBitmap);
+
+    public abstract boolean contains(String paramString);
+  }
+
+  protected static final class SoftBitmapCache
+    implements ImageLoader.BitmapCache
+  {
+    /**
+     * Values are soft references. The collector may clear a bitmap while its key stays, so
+     * contains can be true while the bitmap is gone.
+     */
+    private final HashMap map = new HashMap();
+
+    public SoftBitmapCache()
+    {
+    }
+
+    @Override
+    public final Bitmap get(String paramString)
+    {
+      return (Bitmap)((SoftReference)map.get(paramString)).get();
+    }
+
+    @Override
+    public final void put(String paramString, Bitmap paramBitmap)
+    {
+      SoftReference localSoftReference = new SoftReference(paramBitmap);
+      map.put(paramString, localSoftReference);
+    }
+
+    @Override
+    public final boolean contains(String paramString)
+    {
+      return map.containsKey(paramString);
+    }
+  }
+
+  final class LoadTask
+    implements Runnable
+  {
+    private LoadTask()
+    {
+    }
+
+    // Drains the pending requests, decoding each asset and posting the result to the handler's thread.
+    @Override
+    public final  void run()
+    {
+      synchronized (this)
+      {
+        while (ImageLoader.this.pendingRequests.size() > 0)
+        {
+          ImageLoader.LoadRequest localLoadRequest = (ImageLoader.LoadRequest)ImageLoader.this.pendingRequests.remove(0);
+          if (localLoadRequest == null)
+          {
+            String str = ImageLoader.tag;
+            return;
+          }
+          // A path counts as cached only if its bitmap is still held. A cleared entry is decoded
+          // again.
+          if ((ImageLoader.this.cache.contains(localLoadRequest.path)) && (ImageLoader.this.cache.get(localLoadRequest.path) != null))
+          {
+            CacheHitRunnable localCacheHitRunnable = new CacheHitRunnable(ImageLoader.this, localLoadRequest);
+            ImageLoader.this.handler.post(localCacheHitRunnable);
+            continue;
+          }
+          Context localObject = null;
+          if (ImageLoader.this.contextRef != null)
+            localObject = (Context)ImageLoader.this.contextRef.get();
+          // When the context has been collected, the request is dropped without a callback.
+          if (localObject != null)
+          {
+            try
+            {
+              InputStream localInputStream = localObject.getResources().getAssets().open(localLoadRequest.path);
+              try
+              {
+                Bitmap localBitmap = BitmapSampler.decodeSampled(localInputStream);
+                String str1 = ImageLoader.tag;
+                String str2 = "Loaded: bmp " + localBitmap;
+                // A null decode result, or an IOException while opening, drops the request without
+                // a callback.
+                if (localBitmap != null)
+                {
+                  ImageLoader.this.cache.put(localLoadRequest.path, localBitmap);
+                  BitmapDrawable localBitmapDrawable = new BitmapDrawable(localObject.getResources(), localBitmap);
+                  LoadCompleteRunnable loadCompleteRunnable = new LoadCompleteRunnable(this, localLoadRequest, localBitmapDrawable);
+                  ImageLoader.this.handler.post(loadCompleteRunnable);
+                }
+              }
+              finally
+              {
+                // The stream is closed whether decoding succeeds or throws.
+                localInputStream.close();
+              }
+            }
+            catch (IOException localIOException)
+            {
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * One queued load: an asset path and the callback to notify.
+   */
+  final class LoadRequest
+  {
+    final String path;
+    final ImageLoader.BitmapCallback callback;
+
+    public LoadRequest(String paramString, ImageLoader.BitmapCallback paramBitmapCallback)
+    {
+        this.path = paramString;
+        this.callback = paramBitmapCallback;
+    }
+  }
+}
