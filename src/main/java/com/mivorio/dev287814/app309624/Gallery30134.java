@@ -473,7 +473,7 @@ public class Gallery30134 extends SherlockActivity
 		if (actionBar != null)
 		{
 			// Preselect the correct theme for this activity.
-			final int actionBarCompatMode = helper.getCompatMode(this, "classic");
+			final int actionBarCompatMode = helper.resolve(this, "classic");
 
 			ActionBarHelper.configure(actionBar, false, actionBarCompatMode);
 			ActionBarHelper.applyTheme(actionBar, themeId);
@@ -611,7 +611,7 @@ public class Gallery30134 extends SherlockActivity
 	@Override
 	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item)
 	{
-		return ActionBarHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
+		return ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
 	}
 	
 	@Override
@@ -640,7 +640,7 @@ public class Gallery30134 extends SherlockActivity
 	{
 		super.onStart();		
 		AdManager.showInterstitial(this);
-		ActionBarHelper.refreshTheme(getSupportActionBar(), themeId);
+		ActionBarHelper.applyTheme(getSupportActionBar(), themeId);
 	}
 	
 	@Override
@@ -662,7 +662,7 @@ public class Gallery30134 extends SherlockActivity
 		if (wallpaperSupported == true)
 		{
 			// Older platforms set the wallpaper directly from the asset.
-			if (Build.VERSION.SDK_INT < 9 && !AlertHelper.isEnabled())
+			if (Build.VERSION.SDK_INT < 9 && !AlertHelper.useSetAsChooser())
 			{
 				assetPath = getAssetPath(pos);
 				if (assetPath != "")
@@ -729,7 +729,7 @@ public class Gallery30134 extends SherlockActivity
 						catch (ActivityNotFoundException exception)
 						{
 							// If there is not an implicit intent at all, then just do simple set as wallpaper.
-							if (AlertHelper.hasPendingAlert())
+							if (AlertHelper.shouldShowAlert())
 							{
 								AlertHelper.showAlert(this);
 							}

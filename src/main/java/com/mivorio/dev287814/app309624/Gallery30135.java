@@ -53,7 +53,7 @@ public class Gallery30135 extends SherlockActivity {
 	private int savedIndex = -1;
 	
 	/** Set to true if Wallpaper menu will be enabled */
-	private boolean canSetWallpaper = !CompatCheck.isRestricted();
+	private boolean canSetWallpaper = !CompatCheck.isWallpaperDisabled();
 	
 	/** Used to show share menu item */
 	private boolean shareEnabled = false;
@@ -297,8 +297,8 @@ public class Gallery30135 extends SherlockActivity {
 		    						} catch (ActivityNotFoundException e) {
 		    							// Reached when no app handles "set as". Either show the
 		    							// notice or set the wallpaper directly from the asset.
-		    							if (AlertHelper.shouldShowNotice()) {
-		    								AlertHelper.showNotice(this);
+		    							if (AlertHelper.shouldShowAlert()) {
+		    								AlertHelper.showAlert(this);
 		    							} else {
 		    						        try {
 		    						        	if (photoPath != "") {
@@ -403,13 +403,13 @@ public class Gallery30135 extends SherlockActivity {
         
         // -1 means the style has not been resolved yet.
         if (styleId == -1) {
-        	styleId = ActionBarHelper.getStyle(this);
+        	styleId = ActionBarHelper.getThemeId(this);
         }
         
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-        	ActionBarHelper.setup(actionBar, false, actionBarHelper.resolve(this, "classic"));
-        	ActionBarHelper.applyStyle(actionBar, styleId);
+        	ActionBarHelper.configure(actionBar, false, actionBarHelper.resolve(this, "classic"));
+        	ActionBarHelper.applyTheme(actionBar, styleId);
         }
         
         GridView gridview = (GridView) findViewById(R.id.gridview);
@@ -456,7 +456,7 @@ public class Gallery30135 extends SherlockActivity {
 
 	    AdManager.showBanner(this, (LinearLayout)findViewById(R.id.contentLayout));
         
-        AnalyticsHelper.start(this);
+        AnalyticsHelper.trackActivity(this);
     }
 	
 	/* Creates the menu items */
@@ -545,7 +545,7 @@ public class Gallery30135 extends SherlockActivity {
 		AdManager.showInterstitial(this);
 		
 		ActionBar actionBar = getSupportActionBar();
-		ActionBarHelper.updateStyle(actionBar, styleId);
+		ActionBarHelper.applyTheme(actionBar, styleId);
 		
 	}
 

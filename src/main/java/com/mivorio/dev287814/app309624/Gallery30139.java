@@ -45,7 +45,7 @@ import java.io.InputStream;
 
 public class Gallery30139 extends SherlockActivity {
 
-    private static ActionBarHelper.ActionBarTheme sharedHelper = new ActionBarHelper.ActionBarTheme();
+    private static ActionBarTheme sharedHelper = new ActionBarTheme();
 
     private int pendingIndex = -1;
     int themeId = -1;
@@ -230,7 +230,7 @@ public class Gallery30139 extends SherlockActivity {
 	            	  // Below API 9, without set-as support, the asset is streamed straight to
 	            	  // WallpaperManager. Otherwise it is saved to the gallery and offered to a
 	            	  // set-as chooser.
-	            	  if (Build.VERSION.SDK_INT < 9 && !AlertHelper.isSetAsSupported()) {
+	            	  if (Build.VERSION.SDK_INT < 9 && !AlertHelper.useSetAsChooser()) {
 			              String assetPath = getAssetPath(position);
 			              if (assetPath != "")
 			              {
@@ -349,7 +349,7 @@ public class Gallery30139 extends SherlockActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-          ActionBarHelper.applyStyle(actionBar, false, sharedHelper.getStyle(this, "classic"));
+          ActionBarHelper.configure(actionBar, false, sharedHelper.resolve(this, "classic"));
           ActionBarHelper.applyTheme(actionBar, themeId);
         }
 
@@ -461,14 +461,14 @@ public class Gallery30139 extends SherlockActivity {
 
     @Override
     public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
-        return ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
+        return ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
     }
 
     @Override
     protected void onPause() {
         AdManager.onStop();
 
-        AdManager.pause(this);
+        AdManager.onActivityStarted(this);
 
         super.onPause();
     }
@@ -492,7 +492,7 @@ public class Gallery30139 extends SherlockActivity {
         AdManager.showInterstitial(this);
 
         ActionBar actionBar = getSupportActionBar();
-        ActionBarHelper.refreshTheme(actionBar, themeId);
+        ActionBarHelper.applyTheme(actionBar, themeId);
 
     }
 

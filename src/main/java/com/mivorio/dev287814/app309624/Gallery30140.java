@@ -56,7 +56,7 @@ public class Gallery30140 extends SherlockActivity
     /**
      *  Action bar style resolver.
      */
-    private static ActionBarHelper.StyleResolver helper = new ActionBarHelper.StyleResolver();
+    private static ActionBarTheme helper = new ActionBarTheme();
 
     /**
      *  The action bar theme index.
@@ -68,7 +68,7 @@ public class Gallery30140 extends SherlockActivity
     /**
      *  Whether setting an image as wallpaper is offered.
      */
-    private boolean wallpaperEnabled = !CompatCheck.isWallpaperUnsupported();
+    private boolean wallpaperEnabled = !CompatCheck.isWallpaperDisabled();
     
     /**
      *  Whether sharing an image is offered.
@@ -370,7 +370,7 @@ public class Gallery30140 extends SherlockActivity
                           if (wallpaperEnabled)            
                           {
                               // Older platforms set the wallpaper straight from the asset
-                              if (Build.VERSION.SDK_INT < 9 && !AlertHelper.isChooserPreferred())
+                              if (Build.VERSION.SDK_INT < 9 && !AlertHelper.useSetAsChooser())
                               {
                                   String asset = getAssetPath(position);
 
@@ -558,7 +558,7 @@ public class Gallery30140 extends SherlockActivity
         // The theme index is resolved only once per instance; onStart reapplies it each time.
         if (themeIndex == -1)
         {
-            themeIndex = ActionBarHelper.getThemeIndex(this);
+            themeIndex = ActionBarHelper.getThemeId(this);
         }
         
         ActionBar actionBar = getSupportActionBar();
@@ -566,7 +566,7 @@ public class Gallery30140 extends SherlockActivity
         if (actionBar != null)
         {
            ActionBarHelper.configure(actionBar, false, helper.resolve(this, "classic"));
-           ActionBarHelper.initTheme(actionBar, themeIndex);
+           ActionBarHelper.applyTheme(actionBar, themeIndex);
         }
 
         // Initialize the grid view
@@ -640,7 +640,7 @@ public class Gallery30140 extends SherlockActivity
 
         AdManager.showBanner(this, contentLayout);
 
-        AnalyticsHelper.start(this);       
+        AnalyticsHelper.trackActivity(this);       
         
     }
 
