@@ -93,7 +93,7 @@ public class PhotoViewerFragment extends Fragment
 			photoView.reset();
 			photoView.setImageDrawable(null);
 			photoView.setBackgroundDrawable(null);
-			ImageRequestCallback callback = new ImageRequestCallback(photoView, filename);
+			ImageViewTagCallback callback = new ImageViewTagCallback(photoView, filename);
 			// The tag records which file this view is waiting for, so a late result for another
 			// file can be told apart.
 			photoView.setTag(filename);
