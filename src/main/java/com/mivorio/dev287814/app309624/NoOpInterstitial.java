@@ -14,7 +14,7 @@ public final class NoOpInterstitial extends ActivityAd
 	}
 
 	@Override
-	protected final boolean onShow(Activity paramActivity)
+	protected final boolean show(Activity paramActivity)
 	{
 		return false;
 	}

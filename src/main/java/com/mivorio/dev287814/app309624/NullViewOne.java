@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 public final class NullViewOne extends BaseAdNetwork
 {
 	 @Override
-	public final boolean show(Activity activity, ViewGroup viewToShow, AdManager.AnimationDirection direction)
+	public final boolean show(Activity activity, ViewGroup viewToShow, ViewUtils.AnimationDirection direction)
 	{
 		return false;
 	}

@@ -19,7 +19,7 @@ public final class NullViewTwo extends BaseAdNetwork
 	}
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup viewToShow, AdManager.AnimationDirection direction)
+	public final boolean show(Activity activity, ViewGroup viewToShow, ViewUtils.AnimationDirection direction)
 	{
 		return false;
 	}
