@@ -32,6 +32,10 @@ public class ImageLoader
    */
   private WeakReference contextRef = null;
   private Thread loaderThread = new Thread(loaderTask);
+  /**
+   * Guarded by pendingRequests: true from a thread's start until it finds the queue empty.
+   */
+  private boolean loaderRunning = false;
 
   private ImageLoader(BitmapCache cache, Context context){
       this.cache = cache;
@@ -56,20 +60,42 @@ public class ImageLoader
       result = new BitmapDrawable(localBitmap);
     else{
       LoadRequest localLoadRequest = new LoadRequest(paramString, paramBitmapCallback);
-      this.pendingRequests.add(localLoadRequest);
-      // A Thread can be started only once, so a finished thread is replaced by a new one running
-      // the same task.
-      if (this.loaderThread.getState() == Thread.State.NEW)
-        this.loaderThread.start();
-      else if (this.loaderThread.getState() == Thread.State.TERMINATED)
+      // The loader thread ends only under this lock, once it finds the queue empty (nextRequest),
+      // so a request added here is either taken by the running thread or starts a new one.
+      synchronized (this.pendingRequests)
       {
-        this.loaderThread = new Thread(this.loaderTask);
-        this.loaderThread.start();
+        this.pendingRequests.add(localLoadRequest);
+        if (!this.loaderRunning || this.loaderThread.getState() == Thread.State.TERMINATED)
+        {
+          this.loaderRunning = true;
+          // A Thread can be started only once, so a finished thread is replaced by a new one
+          // running the same task.
+          if (this.loaderThread.getState() != Thread.State.NEW)
+            this.loaderThread = new Thread(this.loaderTask);
+          this.loaderThread.start();
+        }
       }
         result = null;
     }
 
       return result;
+  }
+
+  /**
+   * Takes the next queued request under the queue's lock. With the queue empty it marks the
+   * loader as ended and returns null.
+   */
+  private LoadRequest nextRequest()
+  {
+    synchronized (this.pendingRequests)
+    {
+      if (this.pendingRequests.isEmpty())
+      {
+        this.loaderRunning = false;
+        return null;
+      }
+      return (LoadRequest)this.pendingRequests.remove(0);
+    }
   }
 
   public static abstract interface BitmapCallback
@@ -132,9 +158,10 @@ public class ImageLoader
     {
       synchronized (this)
       {
-        while (ImageLoader.this.pendingRequests.size() > 0)
+        while (true)
         {
-          ImageLoader.LoadRequest localLoadRequest = (ImageLoader.LoadRequest)ImageLoader.this.pendingRequests.remove(0);
+          ImageLoader.LoadRequest localLoadRequest = ImageLoader.this.nextRequest();
+          // Null once the queue is empty, which ends this thread.
           if (localLoadRequest == null)
           {
             String str = ImageLoader.tag;
