@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -155,7 +156,7 @@ public class GalleryTest
 		setAsWallpaper(1);
 
 		File saved = savedWallpaper("wallpaper.jpg");
-		assertArrayEquals(app.getAssets().open(asset(1)).readAllBytes(), java.nio.file.Files.readAllBytes(saved.toPath()));
+		assertArrayEquals(app.getAssets().open(asset(1)).readAllBytes(), Files.readAllBytes(saved.toPath()));
 		Uri image = chosenImage();
 		assertEquals("content://media/external/images/media/1", image.toString());
 		assertEquals(saved.getAbsolutePath(), mediaPath(image));
@@ -222,8 +223,8 @@ public class GalleryTest
 		assertEquals(activity.getPackageName() + "." + name + "_Content", intent.getComponent().getClassName());
 		assertEquals(1, intent.getIntExtra("index_position", -1));
 
-		PhotoViewerActivity viewer = (PhotoViewerActivity) Robolectric.buildActivity(PhotoViewerActivity.class.getClassLoader()
-				.loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		PhotoViewerActivity viewer = (PhotoViewerActivity) Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 		Launch.settle(viewer);
 		PhotoViewPager pager = (PhotoViewPager) viewer.findViewById(R.id.pager);
 		assertEquals(array("photo_files").length, pager.getAdapter().getCount());
