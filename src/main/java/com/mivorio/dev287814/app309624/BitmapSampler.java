@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -63,8 +64,11 @@ public final class BitmapSampler
 		// First decode with inJustDecodeBounds=true to check dimensions
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		// This pass reads only the dimensions but still consumes the stream. The stream must
-		// therefore reset to its start for the real decode below.
+		// This pass reads only the dimensions but still consumes the stream. The stream is
+		// therefore marked at its start, buffered if it can't be, and reset for the real decode.
+		if (!input.markSupported())
+			input = new BufferedInputStream(input);
+		input.mark(Integer.MAX_VALUE);
 		BitmapFactory.decodeStream(input, null, options);
 		// Calculate inSampleSize
 		options.inSampleSize = calculateSampleSize(options, 1024, 1024);

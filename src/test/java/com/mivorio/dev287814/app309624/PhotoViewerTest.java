@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -91,5 +96,20 @@ public class PhotoViewerTest
 		assertEquals(View.GONE, photo.getVisibility());
 		images.showImage();
 		assertEquals(View.VISIBLE, photo.getVisibility());
+	}
+
+	@Test
+	public void aPhotoDecodesWholeFromABufferedStreamAndFromAFile() throws Exception
+	{
+		String photo = "Gallery30135/gallery_309624_287814_30135/photo1.jpg";
+		Bitmap buffered = BitmapSampler.decodeSampled(new BufferedInputStream(RuntimeEnvironment.getApplication().getAssets().open(photo)));
+		assertEquals(480, buffered.getWidth());
+
+		File file = File.createTempFile("photo", ".jpg");
+		Files.write(file.toPath(), RuntimeEnvironment.getApplication().getAssets().open(photo).readAllBytes());
+		try (FileInputStream input = new FileInputStream(file))
+		{
+			assertEquals(800, BitmapSampler.decodeSampled(input).getHeight());
+		}
 	}
 }
