@@ -617,8 +617,7 @@ public class Gallery30134 extends SherlockActivity
 	@Override
 	protected void onPause()
 	{
-		AdManager.onStop();
-		AdManager.onActivityStarted(this);
+		AdManager.onActivityPaused(this);
 		super.onPause();
 	}
 	
@@ -639,6 +638,8 @@ public class Gallery30134 extends SherlockActivity
 	protected void onStart()
 	{
 		super.onStart();		
+		AdManager.onStart();
+		AdManager.onActivityStarted(this);
 		AdManager.showInterstitial(this);
 		ActionBarHelper.applyTheme(getSupportActionBar(), themeId);
 	}
@@ -647,7 +648,7 @@ public class Gallery30134 extends SherlockActivity
 	protected void onStop()
 	{
 		super.onStop();
-		AdManager.onStart();
+		AdManager.onStop();
 	}
 
 	private void handleWallpaper(int pos)

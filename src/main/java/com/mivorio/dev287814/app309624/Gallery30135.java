@@ -520,8 +520,7 @@ public class Gallery30135 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		AdManager.onStop();
-		AdManager.onActivityStarted(this);
+		AdManager.onActivityPaused(this);
 
 		super.onPause();
 	}
@@ -542,6 +541,8 @@ public class Gallery30135 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 
+		AdManager.onStart();
+		AdManager.onActivityStarted(this);
 		AdManager.showInterstitial(this);
 		
 		ActionBar actionBar = getSupportActionBar();
@@ -553,7 +554,7 @@ public class Gallery30135 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 		
-		AdManager.onStart();
+		AdManager.onStop();
 	}
 	
     static final class ThumbnailHolder {

@@ -466,9 +466,7 @@ public class Gallery30139 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        AdManager.onStop();
-
-        AdManager.onActivityStarted(this);
+        AdManager.onActivityPaused(this);
 
         super.onPause();
     }
@@ -489,6 +487,8 @@ public class Gallery30139 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
 
+        AdManager.onStart();
+        AdManager.onActivityStarted(this);
         AdManager.showInterstitial(this);
 
         ActionBar actionBar = getSupportActionBar();
@@ -500,7 +500,7 @@ public class Gallery30139 extends SherlockActivity {
     protected void onStop() {
         super.onStop();
 
-        AdManager.onStart();
+        AdManager.onStop();
     }
     private void sendSharingEmail (int photoIndex) {
       String assetPath = getAssetPath(photoIndex);

@@ -760,9 +760,7 @@ public class Gallery30140 extends SherlockActivity
     @Override
     protected void onPause() 
     {
-	AdManager.onStop();
-
-	AdManager.onActivityStarted(this);
+	AdManager.onActivityPaused(this);
 
 	super.onPause();
     }
@@ -801,6 +799,8 @@ public class Gallery30140 extends SherlockActivity
     {
 	super.onStart();
 		
+	AdManager.onStart();
+	AdManager.onActivityStarted(this);
         AdManager.showInterstitial(this);
 
         // Set the ActionBar theme
@@ -816,7 +816,7 @@ public class Gallery30140 extends SherlockActivity
     {
         super.onStop();
 
-	AdManager.onStart();
+	AdManager.onStop();
     }
 
     // --------------------------------------------------------------------------------------------
