@@ -674,7 +674,14 @@ public class Gallery30134 extends SherlockActivity
 						// wallpaper-changed broadcast is recognised as this activity's request.
 						wallpaperSetting = true;  // Let the WallpaperReceiver know that we are trying to set a wallpaper.
 						final InputStream wallpaperStream = this.getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(this).setStream(wallpaperStream);
+						try
+						{
+							WallpaperManager.getInstance(this).setStream(wallpaperStream);
+						}
+						finally
+						{
+							wallpaperStream.close();
+						}
 					}
 					catch (final IOException ioe)
 					{
@@ -715,6 +722,8 @@ public class Gallery30134 extends SherlockActivity
 						Uri imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						setAsUri = imageUri; 
 					}
+					if (cursor != null)
+						cursor.close();
 					if (setAsUri != null)
 					{
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -744,7 +753,14 @@ public class Gallery30134 extends SherlockActivity
 										{
 											wallpaperSetting = true;  // Let the WallpaperReceiver know that we are trying to set a wallpaper.
 											final InputStream wallpaperStream = this.getResources().getAssets().open(assetPath);
-											WallpaperManager.getInstance(this).setStream(wallpaperStream);
+											try
+											{
+												WallpaperManager.getInstance(this).setStream(wallpaperStream);
+											}
+											finally
+											{
+												wallpaperStream.close();
+											}
 										}
 										catch (final IOException ioe)
 										{

@@ -284,6 +284,9 @@ public class Gallery30135 extends SherlockActivity {
 		    						values.put(MediaStore.Images.Media.DATA, filePath);
 		    						viewUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		    					}
+		    					if (cursor != null) {
+		    						cursor.close();
+		    					}
 		    					
 		    					if (viewUri != null) {
 		    						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -310,7 +313,11 @@ public class Gallery30135 extends SherlockActivity {
 		    						            		wallpaperPending = true;
 		    						            		InputStream stream = getResources().getAssets().open(photoPath);
 		    						            		WallpaperManager manager = WallpaperManager.getInstance(this);
-		    						            		manager.setStream(stream);
+		    						            		try {
+		    						            			manager.setStream(stream);
+		    						            		} finally {
+		    						            			stream.close();
+		    						            		}
 		    						            	} catch (IOException e1) {
 		    						                    wallpaperPending = false;
 		    						                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 
@@ -335,7 +342,11 @@ public class Gallery30135 extends SherlockActivity {
 			            		wallpaperPending = true;
 			            		InputStream stream = getResources().getAssets().open(photoPath);
 			            		WallpaperManager manager = WallpaperManager.getInstance(this);
-			            		manager.setStream(stream);
+			            		try {
+			            			manager.setStream(stream);
+			            		} finally {
+			            			stream.close();
+			            		}
 			            	} catch (IOException e) {
 			                    wallpaperPending = false;
 			                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 

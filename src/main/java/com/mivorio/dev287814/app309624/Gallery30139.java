@@ -240,7 +240,11 @@ public class Gallery30139 extends SherlockActivity {
 			                	// opening or setting fails.
 			                	wallpaperPending = true;
 				                InputStream imgStream = getResources().getAssets().open(assetPath);
-				                WallpaperManager.getInstance(this).setStream(imgStream);
+				                try {
+				                	WallpaperManager.getInstance(this).setStream(imgStream);
+				                } finally {
+				                	imgStream.close();
+				                }
 			              	} catch(final IOException e){
 			                	wallpaperPending = false;
 			                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -274,6 +278,9 @@ public class Gallery30139 extends SherlockActivity {
 						              imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);  
 						            }  
 						        } 
+							    if (cursor != null) {
+							        cursor.close();
+							    }
 			                	if (imageUri != null) {
 			                	  Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 			                	  wallpaperIntent.setDataAndType(imageUri, "image/*");  
@@ -294,7 +301,11 @@ public class Gallery30139 extends SherlockActivity {
 								            try {
 								            	wallpaperPending = true;
 									            InputStream imgStream = getResources().getAssets().open(assetPath);
-									            WallpaperManager.getInstance(this).setStream(imgStream);
+									            try {
+									            	WallpaperManager.getInstance(this).setStream(imgStream);
+									            } finally {
+									            	imgStream.close();
+									            }
 								          	} catch(final IOException ioe){
 								            	wallpaperPending = false;
 								                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

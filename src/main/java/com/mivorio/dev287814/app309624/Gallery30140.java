@@ -384,7 +384,14 @@ public class Gallery30140 extends SherlockActivity
                                           wallpaperPending = true;
                                           final InputStream newWallpaper = getResources().getAssets().open(asset);
 
-                                          WallpaperManager.getInstance(this).setStream(newWallpaper);
+                                          try
+                                          {
+                                              WallpaperManager.getInstance(this).setStream(newWallpaper);
+                                          }
+                                          finally
+                                          {
+                                              newWallpaper.close();
+                                          }
                                       }
                                       catch (IOException e)
                                       {
@@ -431,6 +438,10 @@ public class Gallery30140 extends SherlockActivity
                                       values.put(MediaStore.Images.Media.DATA, picturePath);
                                       pictureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                                   }
+                                  if (cur != null)
+                                  {
+                                      cur.close();
+                                  }
                                   
                                   if (pictureUri != null)
                                   {
@@ -467,7 +478,14 @@ public class Gallery30140 extends SherlockActivity
                                                   wallpaperPending = true;
                                                   final InputStream newWallpaper = getResources().getAssets().open(asset);
 
-                                                  WallpaperManager.getInstance(this).setStream(newWallpaper);
+                                                  try
+                                                  {
+                                                      WallpaperManager.getInstance(this).setStream(newWallpaper);
+                                                  }
+                                                  finally
+                                                  {
+                                                      newWallpaper.close();
+                                                  }
                                               }
 
                                               catch (IOException e1)
