@@ -40,7 +40,6 @@ public final class AdManager
         boolean bool = false;
         bannerController.prepare();
         BaseAdNetwork localBaseAdNetwork = bannerController.getCurrentNetwork();
-        DefaultAdConfig localDefaultAdConfig = DefaultAdConfig.DefaultAdConfigHolder.INSTANCE;
         if (localBaseAdNetwork != null)
         {
             bool = localBaseAdNetwork.show(paramActivity, paramViewGroup, paramAnimationDirection);
@@ -75,7 +74,6 @@ public final class AdManager
      */
     static void onActivityResumed(Activity paramActivity)
     {
-        String str = "onActivityResumed: " + paramActivity;
         fallbackManager.onStart(paramActivity);
         bannerController.onActivityResumed(paramActivity);
         interstitialController.onActivityResumed();
@@ -95,7 +93,6 @@ public final class AdManager
 
     static void onBackPressed(Activity paramActivity)
     {
-        String str = "onBackPressed: " + paramActivity;
         interstitialController.onBackPressed();
         trackerController.onBackPressed();
     }

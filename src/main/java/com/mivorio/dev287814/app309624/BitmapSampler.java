@@ -35,8 +35,6 @@ public final class BitmapSampler
 		{
 			maxHeight = maxTextureHeight;
 		}
-		String message = "requested max: " + reqWidth + " x " + reqHeight + "\r\n"
-				+ "max texture size: " + maxWidth + " x " + maxHeight;
 		// limit the requested size to the texture size
 		if (reqWidth < maxWidth)
 		{
@@ -46,7 +44,6 @@ public final class BitmapSampler
 		{
 			maxHeight = reqHeight;
 		}
-		message = "image is: " + width + " x " + height;
 		if (height > maxHeight || width > maxWidth)
 		{
 			// keep doubling the sample size until we're within the requested
@@ -72,7 +69,6 @@ public final class BitmapSampler
 		BitmapFactory.decodeStream(input, null, options);
 		// Calculate inSampleSize
 		options.inSampleSize = calculateSampleSize(options, 1024, 1024);
-		String message = "Using sample size: " + options.inSampleSize;
 
 		// Decode bitmap with inSampleSize set
 		options.inJustDecodeBounds = false;

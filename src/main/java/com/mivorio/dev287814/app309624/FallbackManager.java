@@ -72,62 +72,10 @@ public final class FallbackManager
   }
 
   /**
-   * Only reads each field. No network method is called.
+   * No fallback network needs a start call.
    */
   static void start()
   {
-    if (fallbackNetworkOne != null)
-    {
-      FallbackNetworkOne localFallbackNetworkOne = fallbackNetworkOne;
-    }
-    if (nullViewThree != null)
-    {
-      NullViewThree localNullViewThree = nullViewThree;
-    }
-    if (nullViewFour != null)
-    {
-      NullViewFour localNullViewFour = nullViewFour;
-    }
-    if (noOpNetworkB != null)
-    {
-      NoOpNetworkB localNoOpNetworkB = noOpNetworkB;
-    }
-    if (nullViewTwo != null)
-    {
-      NullViewTwo localNullViewTwo = nullViewTwo;
-    }
-    if (nullViewOne != null)
-    {
-      NullViewOne localNullViewOne = nullViewOne;
-    }
-    if (noOpNetworkA != null)
-    {
-      NoOpNetworkA localNoOpNetworkA = noOpNetworkA;
-    }
-    if (noOpNetworkD != null)
-    {
-      NoOpNetworkD localNoOpNetworkD = noOpNetworkD;
-    }
-    if (fallbackNetworkTwo != null)
-    {
-      FallbackNetworkTwo localFallbackNetworkTwo = fallbackNetworkTwo;
-    }
-    if (noOpNetworkE != null)
-    {
-      NoOpNetworkE localNoOpNetworkE = noOpNetworkE;
-    }
-    if (fallbackNetworkThree != null)
-    {
-      FallbackNetworkThree localFallbackNetworkThree = fallbackNetworkThree;
-    }
-    if (noOpNetworkC != null)
-    {
-      NoOpNetworkC localNoOpNetworkC = noOpNetworkC;
-    }
-    if (fallbackNetworkFour != null)
-    {
-      FallbackNetworkFour localFallbackNetworkFour = fallbackNetworkFour;
-    }
   }
 
   /**
@@ -206,7 +154,6 @@ public final class FallbackManager
   @Override
   public final void reset()
   {
-    String str = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
     currentFallbackIndex = 0;
   }
 
@@ -219,7 +166,6 @@ public final class FallbackManager
   {
     if (paramView != null)
     {
-      String str1 = "getNextFallbackNetwork starting from: " + (1 + currentFallbackIndex);
       int i = 1 + currentFallbackIndex;
       // The stored index moves up by exactly one per call, whether or not a network is found.
       // Example: from 0 the scan starts at 1 and 1 is stored.
@@ -243,7 +189,6 @@ public final class FallbackManager
         if (nullViewOne == null)
           nullViewOne = new NullViewOne();
         localBaseAdNetwork1 = nullViewOne;
-        String str3 = "chose LeadBolt, index: " + i;
         break;
       }
       if (localBaseAdNetwork1 != null)

@@ -214,7 +214,6 @@ public class Gallery30134 extends SherlockActivity
 					catch (final IOException e)
 					{
 						e.printStackTrace();
-						final String exceptionMessage = "IOException: " + e;
 					}
 				}
 	        }
@@ -499,8 +498,6 @@ public class Gallery30134 extends SherlockActivity
 			// columns that gives 175 - 4 = 171; on 720x1280 it gives 3 columns of 236.
 			galleryItemSize = (int)(display.getWidth() / numGridColumns) - 4;
 
-			final String sizeMessage = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numGridColumns;
-			
 			gridAdapter = new GalleryAdapter(this);
 
 			gridView.setNumColumns(numGridColumns);
@@ -771,7 +768,6 @@ public class Gallery30134 extends SherlockActivity
 								}
 								catch (final NullPointerException e)
 								{
-									final String exceptionMessage = "NullPointerException: " + e;
 								}
 							}
 						}
@@ -805,7 +801,6 @@ public class Gallery30134 extends SherlockActivity
     			assetPath = "content://com.mivorio.dev287814.app309624.provider.FileAssetProvider/" + "Gallery30134/gallery_309624_287814_30134/" + photoFiles[pos];
     			
     			fileUri = Uri.parse(assetPath);
-    			final String notice = "URI to image: " + fileUri;
     			shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
     			intent = Intent.createChooser(shareIntent, this.getString(R.string.share_using));
         	}

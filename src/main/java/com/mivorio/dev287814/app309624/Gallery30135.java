@@ -157,7 +157,6 @@ public class Gallery30135 extends SherlockActivity {
 
 				} catch (IOException e) {
 					e.printStackTrace();
-					String errorText = "IOException: " + e;
 				}
 			}
 
@@ -327,7 +326,6 @@ public class Gallery30135 extends SherlockActivity {
 		    								}
 		    						            
 		    						        } catch (NullPointerException e1) {
-		    						        	String error = "NullPointerException: " + e1;
 		    						        }
 		    							}
 		    						}
@@ -376,8 +374,6 @@ public class Gallery30135 extends SherlockActivity {
 							// Assets live inside the APK and have no file path another app can
 							// open, so the share goes through the app's asset content provider.
 							Uri fileUri = Uri.parse("content://com.mivorio.dev287814.app309624.provider.FileAssetProvider/" + filePath);
-							
-							String shareIntent = "URI to image: " + fileUri;
 							
 							intent.putExtra(Intent.EXTRA_STREAM, fileUri);
 							
@@ -438,7 +434,6 @@ public class Gallery30135 extends SherlockActivity {
 	    	}
 	    	galleryItemSize = (display.getWidth() / numGridColumns) - 4;
 	    	
-	    	String debugMsg = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight() + " mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numGridColumns;
 	        imageAdapter = new ImageAdapter(this);
 	        gridview.setNumColumns(numGridColumns);
 	        gridview.setAdapter(imageAdapter);

@@ -116,7 +116,6 @@ public class Gallery30139 extends SherlockActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedImageUri));
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
-						final String exceptionMessage = "IOException: " + ioe;
 					}
 				}
 			}
@@ -310,7 +309,6 @@ public class Gallery30139 extends SherlockActivity {
 								            	wallpaperPending = false;
 								                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 								            } catch (NullPointerException npe) {
-								            	final String exceptionMessage = "NullPointerException: " + npe;
 								            }
 								          }
 					            	  }
@@ -381,9 +379,6 @@ public class Gallery30139 extends SherlockActivity {
           // Each cell is 4 pixels narrower than its column share. For example, 720 pixels over 3
           // columns gives 236 per cell.
           itemSize = display.getWidth() / columnCount - 4;
-          
-          final String displayMessage = "onCreate display.getWidth(): " + display.getWidth() + " display.getHeight(): " + display.getHeight()
-    			  + " mGalleryItemSize: " + itemSize + " mNumGridColumns: " + columnCount;
           
           adapter = new GalleryAdapter(this);
           
@@ -521,7 +516,6 @@ public class Gallery30139 extends SherlockActivity {
         // Shares through the app's content provider with the asset path appended, so no copy is
         // written to storage.
         Uri fileUri = Uri.parse("content://com.mivorio.dev287814.app309624.provider.FileAssetProvider/" + assetPath);
-        final String exceptionMessage = "URI to image: " + fileUri;
         emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         final Intent chooser = Intent.createChooser(emailIntent, getString(R.string.share_using));  
         startActivity(chooser);      

@@ -209,7 +209,6 @@ public class Gallery30140 extends SherlockActivity
                      catch (IOException e) 
                         {
                           e.printStackTrace();
-                          String stamp = "IOException: " + e;
                         }
                 }
             }
@@ -497,7 +496,6 @@ public class Gallery30140 extends SherlockActivity
                                         }
                                         catch (NullPointerException e1)
                                         {
-                                           String stamp = "NullPointerException: " + e1;
                                         }
                                       }
 
@@ -529,7 +527,6 @@ public class Gallery30140 extends SherlockActivity
                                   // MIME type is always image/jpeg.
                                   Uri imageUri = Uri.parse("content://com.mivorio.dev287814.app309624.provider.FileAssetProvider/"
                                                            + asset);
-                                  String imagePath = "URI to image: " + imageUri;
                                   sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
                                   intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
@@ -613,10 +610,6 @@ public class Gallery30140 extends SherlockActivity
             itemSize = display.getWidth() / numColumns - 4;
 
             
-           String stamp = "onCreate " + "display.getWidth(): " + display.getWidth()
-             + " display.getHeight(): " + display.getHeight() + " mGalleryItemSize: " + itemSize + 
-             " mNumGridColumns: " + numColumns;
-        
                             
             adapter = new GridAdapter(this);
             gridView.setNumColumns(numColumns);

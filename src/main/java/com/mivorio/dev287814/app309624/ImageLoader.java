@@ -164,7 +164,6 @@ public class ImageLoader
           // Null once the queue is empty, which ends this thread.
           if (localLoadRequest == null)
           {
-            String str = ImageLoader.tag;
             return;
           }
           // A path counts as cached only if its bitmap is still held. A cleared entry is decoded
@@ -187,8 +186,6 @@ public class ImageLoader
               try
               {
                 Bitmap localBitmap = BitmapSampler.decodeSampled(localInputStream);
-                String str1 = ImageLoader.tag;
-                String str2 = "Loaded: bmp " + localBitmap;
                 // A null decode result, or an IOException while opening, drops the request without
                 // a callback.
                 if (localBitmap != null)

@@ -34,13 +34,11 @@ public final class MobileCoreAd extends ActivityAd implements CallbackResponse
 	@Override
 	protected final void onActivityAttached(Activity activity)
 	{
-		String sMsg = "onActivityCreated for: " + activity;
 	}
 
 	@Override
 	public final void onConfirmation(TYPE type)
 	{
-		String sMsg = "CallbackResponse TYPE: " + type;
 	}
 
 }

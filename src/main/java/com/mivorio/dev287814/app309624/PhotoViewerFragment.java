@@ -38,11 +38,9 @@ public class PhotoViewerFragment extends Fragment
 	// newInstance constructor for creating fragment with arguments
 	static PhotoViewerFragment newInstance(String filename, String sTitle, String sCaption, boolean bVisible, ImageLoader imageLoader)
 	{
-		String sFname = filename;
-
 		PhotoViewerFragment viewer = new PhotoViewerFragment();
 		Bundle args = new Bundle();
-		args.putString("filename", sFname);
+		args.putString("filename", filename);
 		args.putString("title", sTitle);
 		args.putString("caption", sCaption);
 		args.putBoolean("initial_caption_visibiliity", bVisible);
@@ -154,7 +152,6 @@ public class PhotoViewerFragment extends Fragment
 	@Override
 	public void onDestroyView()
 	{
-		String message = "onDestroyView mTitle:" + title;
 		if (photoView != null)
 		{
 			// Drops the image references so the bitmap is not held by a view that is being torn

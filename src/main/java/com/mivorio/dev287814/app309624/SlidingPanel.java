@@ -34,7 +34,6 @@ public class SlidingPanel extends LinearLayout
 		durationMs = a.getInt(0, 300);
 		a.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-		String sMessage = "SlidingPanel construct isOpen: " + isOpen;
 	}
 
 	public final void setOpen(boolean bVisible, boolean bAnimate)
@@ -47,8 +46,6 @@ public class SlidingPanel extends LinearLayout
 		// GONE at once.
 		boolean vis = this.getLocalVisibleRect(rect);
 
-		String sMessage = " display bVisible: " + bVisible + " View vis: " + vis + "rect " + rect.toString();
-		 
 		TranslateAnimation animation = null;
 		// true makes the children share the set's interpolator. The duration and interpolator set
 		// below therefore also apply to the fade.
