@@ -16,7 +16,7 @@ public final class CompatCheck
 
 	public static boolean isHoneycombOrLater()
 	{
-		return Build.VERSION.SDK_INT >= 11;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
 	/**

@@ -26,8 +26,8 @@ final class DelayedAnimationStarter
   {
     View localView = (View)this.viewRef.get();
     Animation localAnimation = this.animation;
-    // Skipped if the view was collected or is GONE (8).
-    if ((localView != null) && (localAnimation != null) && (localView.getVisibility() != 8))
+    // Skipped if the view was collected or is GONE.
+    if ((localView != null) && (localAnimation != null) && (localView.getVisibility() != View.GONE))
       localView.startAnimation(localAnimation);
   }
 }

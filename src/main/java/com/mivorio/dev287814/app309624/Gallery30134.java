@@ -155,7 +155,7 @@ public class Gallery30134 extends SherlockActivity
 	            
 	            // Below API level 8 there is no public pictures directory call, so the path is
 	            // built by hand under external storage.
-	            if (Build.VERSION.SDK_INT >= 8)
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 	            {
 	            	File externalDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 	            	saveDir = new File(externalDirectory, File.separator + "Audi Car HD Wallpapers");
@@ -660,7 +660,7 @@ public class Gallery30134 extends SherlockActivity
 		if (wallpaperSupported == true)
 		{
 			// Older platforms set the wallpaper directly from the asset.
-			if (Build.VERSION.SDK_INT < 9 && !AlertHelper.useSetAsChooser())
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !AlertHelper.useSetAsChooser())
 			{
 				assetPath = getAssetPath(pos);
 				if (assetPath != "")

@@ -85,7 +85,7 @@ public class Gallery30139 extends SherlockActivity {
 				String destinationFileUri = null;
 				String destinationFilePath = null;
 				File destinationDirectory = null;
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				    destinationDirectory =
 					  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Audi Car HD Wallpapers");
 				else
@@ -229,7 +229,7 @@ public class Gallery30139 extends SherlockActivity {
 	            	  // Below API 9, without set-as support, the asset is streamed straight to
 	            	  // WallpaperManager. Otherwise it is saved to the gallery and offered to a
 	            	  // set-as chooser.
-	            	  if (Build.VERSION.SDK_INT < 9 && !AlertHelper.useSetAsChooser()) {
+	            	  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !AlertHelper.useSetAsChooser()) {
 			              String assetPath = getAssetPath(position);
 			              if (assetPath != "")
 			              {

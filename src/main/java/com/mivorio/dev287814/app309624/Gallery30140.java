@@ -160,7 +160,7 @@ public class Gallery30140 extends SherlockActivity
 
                 // getExternalStoragePublicDirectory exists from API 8. Older builds form the same
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                 {
                     file = new File(Environment.getExternalStoragePublicDirectory(
                                              Environment.DIRECTORY_PICTURES), File.separator + "Audi Car HD Wallpapers");
@@ -369,7 +369,7 @@ public class Gallery30140 extends SherlockActivity
                           if (wallpaperEnabled)            
                           {
                               // Older platforms set the wallpaper straight from the asset
-                              if (Build.VERSION.SDK_INT < 9 && !AlertHelper.useSetAsChooser())
+                              if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !AlertHelper.useSetAsChooser())
                               {
                                   String asset = getAssetPath(position);
 

@@ -30,8 +30,8 @@ public class SlidingPanel extends LinearLayout
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 
-		// Index 0 of the SlidingPanel styleable array. 300 is used when the attribute is absent.
-		durationMs = a.getInt(0, 300);
+		// 300 is used when the slideDuration attribute is absent.
+		durationMs = a.getInt(R.styleable.SlidingPanel_slideDuration, 300);
 		a.recycle();
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 	}

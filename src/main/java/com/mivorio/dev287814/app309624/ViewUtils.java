@@ -22,7 +22,7 @@ public final class ViewUtils
 		View localView = null;
 		if (paramView != null)
 		{
-			LayoutInflater localLayoutInflater = (LayoutInflater)paramView.getContext().getSystemService("layout_inflater");
+			LayoutInflater localLayoutInflater = (LayoutInflater)paramView.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (localLayoutInflater != null)
 			{
 				ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
