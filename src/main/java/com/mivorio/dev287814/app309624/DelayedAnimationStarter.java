@@ -12,19 +12,19 @@ import java.lang.ref.WeakReference;
 final class DelayedAnimationStarter
   implements Runnable
 {
-  private final WeakReference viewRef;
+  private final WeakReference<View> viewRef;
   private final Animation animation;
 
   public DelayedAnimationStarter(View paramView, Animation paramAnimation)
   {
-    this.viewRef = new WeakReference(paramView);
+    this.viewRef = new WeakReference<View>(paramView);
     this.animation = paramAnimation;
   }
 
   @Override
   public final void run()
   {
-    View localView = (View)this.viewRef.get();
+    View localView = this.viewRef.get();
     Animation localAnimation = this.animation;
     // Skipped if the view was collected or is GONE.
     if ((localView != null) && (localAnimation != null) && (localView.getVisibility() != View.GONE))

@@ -486,8 +486,8 @@ public class Gallery30134 extends SherlockActivity
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Cell size starts at a third of the shorter screen side. Example: a 700x1000 display
 			// gives min(233, 333) = 233.
-			galleryItemSize = Math.min((int)(display.getWidth() / 3), (int)(display.getHeight() / 3));
-			numGridColumns = (int)(display.getWidth() / galleryItemSize);
+			galleryItemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+			numGridColumns = display.getWidth() / galleryItemSize;
 			// This rounds the column count up when the width is not an exact multiple of the cell
 			// size. For 700/233 = 3.004, the grid gets 4 columns instead of 3.
 			if (numGridColumns < (double) display.getWidth() / galleryItemSize)
@@ -496,7 +496,7 @@ public class Gallery30134 extends SherlockActivity
 			}
 			// Cells are then shrunk to fill the width, less 4 pixels each. For 700 px and 4
 			// columns that gives 175 - 4 = 171; on 720x1280 it gives 3 columns of 236.
-			galleryItemSize = (int)(display.getWidth() / numGridColumns) - 4;
+			galleryItemSize = display.getWidth() / numGridColumns - 4;
 
 			gridAdapter = new GalleryAdapter(this);
 
@@ -519,7 +519,7 @@ public class Gallery30134 extends SherlockActivity
 					{
 						// The content activity is looked up by name at runtime. If that class does
 						// not exist, a click does nothing.
-						final String activityName = "com.mivorio.dev287814.app309624.Gallery30134_Content" + "";
+						final String activityName = "com.mivorio.dev287814.app309624.Gallery30134_Content";
 						Class assetContentActivity = Class.forName(activityName);
 	
 						Intent intent = new Intent(Gallery30134.this, assetContentActivity);

@@ -429,7 +429,7 @@ public class Gallery30135 extends SherlockActivity {
 	    	galleryItemSize = Math.min((display.getWidth() / 3), (display.getHeight() / 3));
 	    	// Calculate numColumns with 4 pixel padding between them
 	    	numGridColumns = display.getWidth() / galleryItemSize;
-	    	if (numGridColumns < ((double)display.getWidth() / (double)galleryItemSize)) {
+	    	if (numGridColumns < ((double)display.getWidth() / galleryItemSize)) {
 	    		numGridColumns++;
 	    	}
 	    	galleryItemSize = (display.getWidth() / numGridColumns) - 4;

@@ -220,7 +220,7 @@ public class Gallery30139 extends SherlockActivity {
     	boolean processedMenuItem = false;
         // The item id carries the grid position set in onCreateContextMenu. The group id picks the
         // action: 1 sets the wallpaper, 3 shares, and 2 is consumed with no action.
-        final int position = (int) item.getItemId();
+        final int position = item.getItemId();
     	if (position != -1) {
 	        switch (item.getGroupId()) {
 	            case 1:
@@ -354,7 +354,7 @@ public class Gallery30139 extends SherlockActivity {
         
         // -1 means no theme has been chosen yet.
         if (themeId == -1)
-          themeId = ActionBarHelper.getThemeId((Context) this);
+          themeId = ActionBarHelper.getThemeId(this);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -370,8 +370,8 @@ public class Gallery30139 extends SherlockActivity {
           // Cells are square and at most a third of the shorter screen side. For example, 1000x700
           // gives min(333, 233) = 233, and 1000 / 233 = 4 is rounded up to 5 columns. That makes
           // the final cell 1000 / 5 - 4 = 196 pixels.
-          itemSize = Math.min((int) (display.getWidth() / 3), (int) (display.getHeight() / 3) );
-          columnCount = (int) (display.getWidth() / itemSize);
+          itemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
+          columnCount = display.getWidth() / itemSize;
           // This rounds the column count up when the width does not divide evenly, so the count is
           // never below 3.
           if (columnCount < (double) display.getWidth() / itemSize)

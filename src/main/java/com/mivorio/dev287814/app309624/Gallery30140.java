@@ -599,7 +599,7 @@ public class Gallery30140 extends SherlockActivity
 
             // A partial column rounds up. On an 854x480 landscape screen the cell is 160 and 854 /
             // 160 = 5, but 5.34 is larger, so there are 6 columns.
-            if (numColumns < ((double) display.getWidth() /(double) itemSize))
+            if (numColumns < ((double) display.getWidth() / itemSize))
             {
                 numColumns++;
             }

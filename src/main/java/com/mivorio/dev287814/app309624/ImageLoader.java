@@ -25,12 +25,12 @@ public class ImageLoader
    */
   private final Handler handler = new Handler();
   private final LoadTask loaderTask = new LoadTask();
-  private final ArrayList pendingRequests;
+  private final ArrayList<LoadRequest> pendingRequests;
     final BitmapCache cache;
   /**
    * Held weakly so the loader does not keep the context alive. Once it is gone, loads are skipped.
    */
-  private WeakReference contextRef = null;
+  private WeakReference<Context> contextRef = null;
   private Thread loaderThread = new Thread(loaderTask);
   /**
    * Guarded by pendingRequests: true from a thread's start until it finds the queue empty.
@@ -39,8 +39,8 @@ public class ImageLoader
 
   private ImageLoader(BitmapCache cache, Context context){
       this.cache = cache;
-      pendingRequests = new ArrayList();
-      this.contextRef = new WeakReference(context);
+      pendingRequests = new ArrayList<LoadRequest>();
+      this.contextRef = new WeakReference<Context>(context);
   }
 
   public static ImageLoader create(Context paramContext){
@@ -94,7 +94,7 @@ public class ImageLoader
         this.loaderRunning = false;
         return null;
       }
-      return (LoadRequest)this.pendingRequests.remove(0);
+      return this.pendingRequests.remove(0);
     }
   }
 
@@ -119,7 +119,7 @@ public class ImageLoader
      * Values are soft references. The collector may clear a bitmap while its key stays, so
      * contains can be true while the bitmap is gone.
      */
-    private final HashMap map = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
 
     public SoftBitmapCache()
     {
@@ -128,13 +128,13 @@ public class ImageLoader
     @Override
     public final Bitmap get(String paramString)
     {
-      return (Bitmap)((SoftReference)map.get(paramString)).get();
+      return map.get(paramString).get();
     }
 
     @Override
     public final void put(String paramString, Bitmap paramBitmap)
     {
-      SoftReference localSoftReference = new SoftReference(paramBitmap);
+      SoftReference<Bitmap> localSoftReference = new SoftReference<Bitmap>(paramBitmap);
       map.put(paramString, localSoftReference);
     }
 
@@ -176,7 +176,7 @@ public class ImageLoader
           }
           Context localObject = null;
           if (ImageLoader.this.contextRef != null)
-            localObject = (Context)ImageLoader.this.contextRef.get();
+            localObject = ImageLoader.this.contextRef.get();
           // When the context has been collected, the request is dropped without a callback.
           if (localObject != null)
           {

@@ -11,20 +11,20 @@ import java.lang.ref.SoftReference;
  */
 public final class ImageViewTagCallback implements ImageLoader.BitmapCallback
 {
-	private final SoftReference	viewRef;
+	private final SoftReference<ImageView>	viewRef;
 	private final String		expectedTag;
 
 	public ImageViewTagCallback(ImageView view, String tag)
 	{
 		// Held softly so a pending load does not keep the view from being collected.
-		viewRef = new SoftReference(view);
+		viewRef = new SoftReference<ImageView>(view);
 		expectedTag = tag;
 	}
 
 	@Override
 	public final void onBitmapLoaded(BitmapDrawable result)
 	{
-		ImageView view = (ImageView) viewRef.get();
+		ImageView view = viewRef.get();
 		if (view != null)
 		{
 			Object viewTag = view.getTag();

@@ -11,7 +11,7 @@ public final class PagerImageController
 	 * Held weakly so the controller does not keep the image view alive. Show and hide do nothing
 	 * once the view is gone or there is no pager.
 	 */
-	private WeakReference imageRef			= null;	
+	private WeakReference<ImageView> imageRef			= null;	
 
 	public PagerImageController(PhotoViewPager container)
 	{
@@ -23,7 +23,7 @@ public final class PagerImageController
 
 	private ImageView getImageView()
 	{
-		return imageRef!=null?(ImageView) imageRef.get():null;
+		return imageRef!=null?imageRef.get():null;
 	}
 
 	public final void showImage()
@@ -37,7 +37,7 @@ public final class PagerImageController
 	
 	public final void setImageView(ImageView view)
 	{
-		imageRef = new WeakReference(view);
+		imageRef = new WeakReference<ImageView>(view);
 	}
 
 	public final void hideImage()
