@@ -37,14 +37,14 @@ public final class AdManager
      */
     public static boolean showBanner(Activity paramActivity, ViewGroup paramViewGroup, ViewUtils.AnimationDirection paramAnimationDirection)
     {
-        boolean bool = false;
+        boolean shown = false;
         bannerController.prepare();
         BaseAdNetwork localBaseAdNetwork = bannerController.getCurrentNetwork();
         if (localBaseAdNetwork != null)
         {
-            bool = localBaseAdNetwork.show(paramActivity, paramViewGroup, paramAnimationDirection);
+            shown = localBaseAdNetwork.show(paramActivity, paramViewGroup, paramAnimationDirection);
         }
-        return bool;
+        return shown;
     }
 
     static void onStart()
@@ -104,13 +104,13 @@ public final class AdManager
     {
         ActivityAd localActivityAd = interstitialController.getCurrentAd();
 
-        boolean b = false;
+        boolean shown = false;
         if (localActivityAd != null)
         {
-            b = localActivityAd.show(paramActivity);
+            shown = localActivityAd.show(paramActivity);
         }
 
-        return b;
+        return shown;
     }
 
 	/**

@@ -38,11 +38,11 @@ public abstract class BaseAdNetwork
 	public View createView(LayoutInflater paramLayoutInflater)
 	{
 		View localView = null;
-		int i = getLayoutId();
+		int layoutId = getLayoutId();
 		if ((isReady()) && (paramLayoutInflater != null))
 		{
 			// Inflating with a null root drops the layout root's own layout params.
-			localView = paramLayoutInflater.inflate(i, null);
+			localView = paramLayoutInflater.inflate(layoutId, null);
 			if (localView != null)
 				onViewReady(localView);
 		}

@@ -20,7 +20,7 @@ public final class FallbackManager
   private static NullViewFour nullViewFour;
   private static NoOpNetworkB noOpNetworkB;
   private static NullViewTwo nullViewTwo;
-  private static NullViewOne nullViewOne;
+  private static LeadBoltNetwork leadBoltNetwork;
   private static NoOpNetworkA noOpNetworkA;
   private static NoOpNetworkD noOpNetworkD;
   private static FallbackNetworkTwo fallbackNetworkTwo;
@@ -53,8 +53,8 @@ public final class FallbackManager
       noOpNetworkB.onCreate(paramActivity);
     if (nullViewTwo != null)
       nullViewTwo.onCreate(paramActivity);
-    if (nullViewOne != null)
-      nullViewOne.onCreate(paramActivity);
+    if (leadBoltNetwork != null)
+      leadBoltNetwork.onCreate(paramActivity);
     if (noOpNetworkA != null)
       noOpNetworkA.onCreate(paramActivity);
     if (noOpNetworkD != null)
@@ -93,8 +93,8 @@ public final class FallbackManager
     	noOpNetworkB.onStart(paramActivity);
     if (nullViewTwo != null)
     	nullViewTwo.onStart(paramActivity);
-    if (nullViewOne != null)
-    	nullViewOne.onStart(paramActivity);
+    if (leadBoltNetwork != null)
+    	leadBoltNetwork.onStart(paramActivity);
     if (noOpNetworkA != null)
     	noOpNetworkA.onStart(paramActivity);
     if (noOpNetworkD != null)
@@ -130,8 +130,8 @@ public final class FallbackManager
     	noOpNetworkB.onResume(paramActivity);
     if (nullViewTwo != null)
     	nullViewTwo.onResume(paramActivity);
-    if (nullViewOne != null)
-    	nullViewOne.onResume(paramActivity);
+    if (leadBoltNetwork != null)
+    	leadBoltNetwork.onResume(paramActivity);
     if (noOpNetworkA != null)
     	noOpNetworkA.onResume(paramActivity);
     if (noOpNetworkD != null)
@@ -166,43 +166,43 @@ public final class FallbackManager
   {
     if (paramView != null)
     {
-      int i = 1 + currentFallbackIndex;
+      int index = 1 + currentFallbackIndex;
       // The stored index moves up by exactly one per call, whether or not a network is found.
       // Example: from 0 the scan starts at 1 and 1 is stored.
-      currentFallbackIndex = i;
-      BaseAdNetwork localBaseAdNetwork1;
+      currentFallbackIndex = index;
+      BaseAdNetwork chosenNetwork;
       while (true)
       {
         // Past the last index no network is chosen, and paramView stays in place.
-        if (i > maxFallbackIndex)
+        if (index > maxFallbackIndex)
         {
-          localBaseAdNetwork1 = null;
+          chosenNetwork = null;
           break;
         }
         // LeadBolt is the only selectable network, and only at its own index
-        if (!leadBoltEnabled || i != -1)
+        if (!leadBoltEnabled || index != -1)
         {
-          i++;
+          index++;
           continue;
         }
         // Created on first choice and reused on later ones.
-        if (nullViewOne == null)
-          nullViewOne = new NullViewOne();
-        localBaseAdNetwork1 = nullViewOne;
+        if (leadBoltNetwork == null)
+          leadBoltNetwork = new LeadBoltNetwork();
+        chosenNetwork = leadBoltNetwork;
         break;
       }
-      if (localBaseAdNetwork1 != null)
+      if (chosenNetwork != null)
       {
         // Linked back to this manager and marked started before its view is built.
-        localBaseAdNetwork1.fallbackManager = this;
-        localBaseAdNetwork1.started = true;
+        chosenNetwork.fallbackManager = this;
+        chosenNetwork.started = true;
       }
-      if (localBaseAdNetwork1 != null)
+      if (chosenNetwork != null)
       {
         // onViewReady runs only when inflation produced a view.
-        View localView = ViewUtils.inflateInPlace(paramView, localBaseAdNetwork1.getLayoutId());
+        View localView = ViewUtils.inflateInPlace(paramView, chosenNetwork.getLayoutId());
         if (localView != null)
-          localBaseAdNetwork1.onViewReady(localView);
+          chosenNetwork.onViewReady(localView);
       }
     }
   }

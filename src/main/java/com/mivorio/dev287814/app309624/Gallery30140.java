@@ -660,13 +660,13 @@ public class Gallery30140 extends SherlockActivity
      *  Run time initialization of the context menu.
      *
      *  @param menu - the menu that is being selected
-     *  @param View - the view that sourced the menu
+     *  @param v - the view that sourced the menu
      *  @param menuInfo - any info associated with the menu
      */
     @Override 
-    public void onCreateContextMenu(ContextMenu menu, View View, ContextMenu.ContextMenuInfo menuInfo) 
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) 
     {
-       super.onCreateContextMenu(menu, View, menuInfo);
+       super.onCreateContextMenu(menu, v, menuInfo);
        menu.setHeaderTitle(R.string.photo_context_menu_title);
 
        // The cast holds because only the grid view is registered for this context menu.
@@ -950,19 +950,19 @@ public class Gallery30140 extends SherlockActivity
                      String assetPath = "Gallery30140/gallery_309624_287814_30140/" + photoIndexFiles[position];
 
                      // Callback for an image that is loaded later
-                     ImageViewTagCallback scoreCallback = new ImageViewTagCallback(holder.thumbnail, assetPath);
+                     ImageViewTagCallback callback = new ImageViewTagCallback(holder.thumbnail, assetPath);
 
                      // The tag records which asset this view is currently waiting for. A recycled
                      // view therefore carries the path of its newest position.
                      holder.thumbnail.setTag(assetPath);
 
-                     BitmapDrawable displayImageScore = imageLoader.load(assetPath, scoreCallback);
+                     BitmapDrawable thumbnail = imageLoader.load(assetPath, callback);
 
                      // An image returned at once is shown right away, and the pending-path tag is
                      // cleared.
-                     if (displayImageScore != null)
+                     if (thumbnail != null)
                      {
-                           holder.thumbnail.setImageDrawable(displayImageScore);
+                           holder.thumbnail.setImageDrawable(thumbnail);
                            holder.thumbnail.setTag(null);
                      }
                   }

@@ -52,14 +52,14 @@ public class ImageLoader
    * A cache hit returns a drawable at once and no callback fires. A miss returns null, queues the
    * request, and the callback gets the drawable later.
    */
-  public final BitmapDrawable load(String paramString, BitmapCallback paramBitmapCallback)
+  public final BitmapDrawable load(String path, BitmapCallback callback)
   {
     BitmapDrawable result;
-    Bitmap localBitmap = this.cache.contains(paramString) ? this.cache.get(paramString) : null;
+    Bitmap localBitmap = this.cache.contains(path) ? this.cache.get(path) : null;
     if (localBitmap != null)
       result = new BitmapDrawable(localBitmap);
     else{
-      LoadRequest localLoadRequest = new LoadRequest(paramString, paramBitmapCallback);
+      LoadRequest localLoadRequest = new LoadRequest(path, callback);
       // The loader thread ends only under this lock, once it finds the queue empty (nextRequest),
       // so a request added here is either taken by the running thread or starts a new one.
       synchronized (this.pendingRequests)
@@ -105,11 +105,11 @@ public class ImageLoader
 
   protected static abstract interface BitmapCache
   {
-    public abstract Bitmap get(String paramString);
+    public abstract Bitmap get(String path);
 
-    public abstract void put(String paramString, Bitmap paramBitmap);
+    public abstract void put(String path, Bitmap bitmap);
 
-    public abstract boolean contains(String paramString);
+    public abstract boolean contains(String path);
   }
 
   protected static final class SoftBitmapCache
@@ -126,22 +126,22 @@ public class ImageLoader
     }
 
     @Override
-    public final Bitmap get(String paramString)
+    public final Bitmap get(String path)
     {
-      return map.get(paramString).get();
+      return map.get(path).get();
     }
 
     @Override
-    public final void put(String paramString, Bitmap paramBitmap)
+    public final void put(String path, Bitmap bitmap)
     {
-      SoftReference<Bitmap> localSoftReference = new SoftReference<Bitmap>(paramBitmap);
-      map.put(paramString, localSoftReference);
+      SoftReference<Bitmap> localSoftReference = new SoftReference<Bitmap>(bitmap);
+      map.put(path, localSoftReference);
     }
 
     @Override
-    public final boolean contains(String paramString)
+    public final boolean contains(String path)
     {
-      return map.containsKey(paramString);
+      return map.containsKey(path);
     }
   }
 
@@ -174,15 +174,15 @@ public class ImageLoader
             ImageLoader.this.handler.post(localCacheHitRunnable);
             continue;
           }
-          Context localObject = null;
+          Context context = null;
           if (ImageLoader.this.contextRef != null)
-            localObject = ImageLoader.this.contextRef.get();
+            context = ImageLoader.this.contextRef.get();
           // When the context has been collected, the request is dropped without a callback.
-          if (localObject != null)
+          if (context != null)
           {
             try
             {
-              InputStream localInputStream = localObject.getResources().getAssets().open(localLoadRequest.path);
+              InputStream localInputStream = context.getResources().getAssets().open(localLoadRequest.path);
               try
               {
                 Bitmap localBitmap = BitmapSampler.decodeSampled(localInputStream);
@@ -191,7 +191,7 @@ public class ImageLoader
                 if (localBitmap != null)
                 {
                   ImageLoader.this.cache.put(localLoadRequest.path, localBitmap);
-                  BitmapDrawable localBitmapDrawable = new BitmapDrawable(localObject.getResources(), localBitmap);
+                  BitmapDrawable localBitmapDrawable = new BitmapDrawable(context.getResources(), localBitmap);
                   LoadCompleteRunnable loadCompleteRunnable = new LoadCompleteRunnable(this, localLoadRequest, localBitmapDrawable);
                   ImageLoader.this.handler.post(loadCompleteRunnable);
                 }
@@ -219,10 +219,10 @@ public class ImageLoader
     final String path;
     final ImageLoader.BitmapCallback callback;
 
-    public LoadRequest(String paramString, ImageLoader.BitmapCallback paramBitmapCallback)
+    public LoadRequest(String path, ImageLoader.BitmapCallback callback)
     {
-        this.path = paramString;
-        this.callback = paramBitmapCallback;
+        this.path = path;
+        this.callback = callback;
     }
   }
 }

@@ -13,11 +13,11 @@ final class LoadCompleteRunnable
   final ImageLoader.LoadRequest request;
   final BitmapDrawable drawable;
 
-  LoadCompleteRunnable(ImageLoader.LoadTask paramImageLoader$LoadTask, ImageLoader.LoadRequest paramImageLoader$LoadRequest, BitmapDrawable paramBitmapDrawable)
+  LoadCompleteRunnable(ImageLoader.LoadTask loadTask, ImageLoader.LoadRequest request, BitmapDrawable drawable)
   {
-    this.loadTask = paramImageLoader$LoadTask;
-    this.request = paramImageLoader$LoadRequest;
-    this.drawable = paramBitmapDrawable;
+    this.loadTask = loadTask;
+    this.request = request;
+    this.drawable = drawable;
   }
 
   @Override

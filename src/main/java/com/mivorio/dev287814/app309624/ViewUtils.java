@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 public final class ViewUtils
 {
 	/**
-	 * Replaces paramView with a new inflation of layout paramInt at the same child index. Returns
+	 * Replaces paramView with a new inflation of layout layoutId at the same child index. Returns
 	 * null when paramView is null or no inflater service is found.
 	 */
-	public static View inflateInPlace(View paramView, int paramInt)
+	public static View inflateInPlace(View paramView, int layoutId)
 	{
 		View localView = null;
 		if (paramView != null)
@@ -27,12 +27,12 @@ public final class ViewUtils
 			{
 				ViewGroup localViewGroup = (ViewGroup)paramView.getParent();
 				// The index is read before removal so the new view takes the old slot.
-				int i = localViewGroup.indexOfChild(paramView);
+				int index = localViewGroup.indexOfChild(paramView);
 				localViewGroup.removeView(paramView);
 				// With false, inflate does not attach the view. The parent still supplies layout
-				// params, and addView below attaches the view at index i.
-				localView = localLayoutInflater.inflate(paramInt, localViewGroup, false);
-				localViewGroup.addView(localView, i);
+				// params, and addView below attaches the view at that index.
+				localView = localLayoutInflater.inflate(layoutId, localViewGroup, false);
+				localViewGroup.addView(localView, index);
 			}
 		}
 		return localView;

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * An ad network that never shows anything: it is never ready, has no layout or view, and show
- * always returns false.
+ * The LeadBolt fallback network. It never shows anything: it is never ready, has no layout or
+ * view, and show always returns false.
  */
-public final class NullViewOne extends BaseAdNetwork
+public final class LeadBoltNetwork extends BaseAdNetwork
 {
 	 @Override
 	public final boolean show(Activity activity, ViewGroup viewToShow, ViewUtils.AnimationDirection direction)
