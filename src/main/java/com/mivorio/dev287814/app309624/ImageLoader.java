@@ -18,7 +18,6 @@ import java.util.HashMap;
  */
 public class ImageLoader
 {
-  private static final String tag = ImageLoader.class.getName();
   /**
    * The Handler binds to the looper of the thread that builds the loader. Callbacks run on that
    * thread, so it needs a looper.
